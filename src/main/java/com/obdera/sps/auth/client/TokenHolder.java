@@ -1,0 +1,7 @@
+package com.obdera.sps.auth.client;
+
+public interface TokenHolder {
+    String get();
+
+    void set(String token);
+}

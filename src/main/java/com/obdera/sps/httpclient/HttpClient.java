@@ -1,0 +1,9 @@
+package com.obdera.sps.httpclient;
+
+import com.obdera.sps.httpclient.impl.HttpPostRequest;
+
+import java.io.IOException;
+
+public interface HttpClient {
+    HttpResponse execute(HttpPostRequest request) throws IOException, InterruptedException;
+}
